@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.evsaria.android.patternlock.PatternView;
+import me.zhanghai.android.patternlock.PatternView;
 import com.evsaria.android.patternlock.sample.util.AppUtils;
 import com.evsaria.android.patternlock.sample.util.PatternLockUtils;
 
@@ -76,7 +76,6 @@ public class AboutActivity extends ThemedAppCompatActivity {
     },( MainActivity.SecilenLevel)*770);
   }
 
-  // tüm ihtimallere kendiğinde hata veriyor
   private void listeDoldur() {
     // Clearing first keeps the list length tied to SecilenLevel instead of appending to the
     // previous round.
@@ -96,7 +95,7 @@ public class AboutActivity extends ThemedAppCompatActivity {
 
         //-----önceki değerle aynı değerde olmasını engeller-----
           for (int j=i;j>0;j--){
-            if (LOGO_PATTERN.get(j-1).equals( PatternView.Cell.of(aes,bes))){
+            if (LOGO_PATTERN.get(j-1).getRow()==aes && LOGO_PATTERN.get(j-1).getColumn()==bes){
               eklendi=false;
               // Decrementing i retries this slot with a new random cell instead of skipping it.
               i--;
@@ -154,8 +153,7 @@ public class AboutActivity extends ThemedAppCompatActivity {
       }else {
         hata++;
         Log.d("hata", String.valueOf(hata));
-        // After 55 rejections the list is rebuilt by a recursive call. After 15 rebuilds the loop
-        // stops, which can leave fewer than SecilenLevel cells.
+        // After 55 rejections a recursive call rebuilds the whole list, and this loop stops there.
         if (hata==55){
           hata=0;
           listeDoldur();
@@ -165,6 +163,7 @@ public class AboutActivity extends ThemedAppCompatActivity {
             Log.d("hata", "break");
             break;
           }
+          break;
         }
         if (uzunhata==15){
         Log.d("hata", "break");

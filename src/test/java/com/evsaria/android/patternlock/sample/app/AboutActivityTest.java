@@ -1,0 +1,108 @@
+package com.evsaria.android.patternlock.sample.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.LinearLayout;
+
+import com.evsaria.android.patternlock.sample.util.PatternLockUtils;
+
+import java.lang.reflect.Field;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import me.zhanghai.android.patternlock.PatternUtils;
+import me.zhanghai.android.patternlock.PatternView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AboutActivityTest {
+
+    private static AboutActivity showPatternOfLength(int length) {
+        MainActivity.SecilenLevel = length;
+        return Robolectric.buildActivity(AboutActivity.class).setup().get();
+    }
+
+    private static List<PatternView.Cell> storedPattern() {
+        return PatternUtils.stringToPattern(PatternLockUtils.getPattern(RuntimeEnvironment.getApplication()));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<PatternView.Cell> shownPattern(PatternView view) throws Exception {
+        Field pattern = PatternView.class.getDeclaredField("mPattern");
+        pattern.setAccessible(true);
+        return (List<PatternView.Cell>) pattern.get(view);
+    }
+
+    private static String startedScreen() {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return started == null || started.getComponent() == null ? null : started.getComponent().getClassName();
+    }
+
+    @Test
+    public void showsThePickedPatternThenOpensTheDrawItAgainScreen() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LinearLayout firstRow = (LinearLayout) ((LinearLayout) main.findViewById(R.id.root_layout1)).getChildAt(0);
+        firstRow.getChildAt(1).performClick(); // level 1, a pattern of 4 cells
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        AboutActivity activity = Robolectric.buildActivity(AboutActivity.class, pick).setup().get();
+
+        assertEquals(PatternView.DisplayMode.Animate, activity.mPatternView.getDisplayMode());
+        assertEquals(4, storedPattern().size());
+        assertEquals(PatternUtils.patternToString(storedPattern()),
+                PatternUtils.patternToString(shownPattern(activity.mPatternView)));
+        Thread.sleep(4 * 770 - 500);
+        assertNull(startedScreen());
+
+        Thread.sleep(1000);
+        assertEquals(PatternView.DisplayMode.Correct, activity.mPatternView.getDisplayMode());
+        assertEquals(PatternLockActivity.class.getName(), startedScreen());
+    }
+
+    @Test
+    public void everyLengthGivesDistinctCellsWithNoJumpOverAMiddleCell() {
+        for (int length = 4; length <= 9; length++) {
+            for (int round = 0; round < 25; round++) {
+                showPatternOfLength(length).onBackPressed();
+                List<PatternView.Cell> pattern = storedPattern();
+                assertEquals(length, pattern.size());
+                Set<Integer> cells = new HashSet<Integer>();
+                for (int i = 0; i < length; i++) {
+                    PatternView.Cell cell = pattern.get(i);
+                    assertEquals("cell twice in " + pattern, true, cells.add(cell.getRow() * 3 + cell.getColumn()));
+                    if (i > 0) {
+                        PatternView.Cell previous = pattern.get(i - 1);
+                        // A step jumps over a middle cell when its midpoint is a cell of the grid.
+                        boolean jumps = (previous.getRow() + cell.getRow()) % 2 == 0
+                                && (previous.getColumn() + cell.getColumn()) % 2 == 0;
+                        assertFalse("jump in " + pattern, jumps);
+                    }
+                }
+            }
+        }
+    }
+
+    @Test
+    public void backCancelsTheTimerAndUpGoesToTheLevelScreen() throws Exception {
+        AboutActivity back = showPatternOfLength(4);
+        back.onBackPressed();
+        assertEquals(MainActivity.class.getName(), startedScreen());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Thread.sleep(4 * 770 + 300);
+        assertNull(startedScreen());
+
+        AboutActivity up = showPatternOfLength(4);
+        shadowOf(up).clickMenuItem(android.R.id.home);
+        assertEquals(MainActivity.class.getName(), startedScreen());
+        up.onBackPressed(); // stops its timer before later tests
+    }
+}
