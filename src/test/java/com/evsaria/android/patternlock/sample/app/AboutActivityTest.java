@@ -3,6 +3,7 @@ package com.evsaria.android.patternlock.sample.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -45,7 +46,7 @@ public class AboutActivityTest {
 
     private static String startedScreen() {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return started == null || started.getComponent() == null ? null : started.getComponent().getClassName();
+        return started == null ? null : started.getComponent().getClassName();
     }
 
     @Test
@@ -78,7 +79,7 @@ public class AboutActivityTest {
                 Set<Integer> cells = new HashSet<Integer>();
                 for (int i = 0; i < length; i++) {
                     PatternView.Cell cell = pattern.get(i);
-                    assertEquals("cell twice in " + pattern, true, cells.add(cell.getRow() * 3 + cell.getColumn()));
+                    assertTrue("cell twice in " + pattern, cells.add(cell.getRow() * 3 + cell.getColumn()));
                     if (i > 0) {
                         PatternView.Cell previous = pattern.get(i - 1);
                         // A step jumps over a middle cell when its midpoint is a cell of the grid.
