@@ -71,9 +71,21 @@ public class AboutActivity extends ThemedAppCompatActivity {
     myTimer.schedule(new TimerTask() {
       @Override
       public void run() {
-        TimerMethod();
+        runOnUiThread(new Runnable() {
+          @Override
+          public void run() {
+            TimerMethod();
+          }
+        });
       }
     },( MainActivity.SecilenLevel)*770);
+  }
+
+  @Override
+  protected void onDestroy() {
+    // Leaving by Up, a rotation or any other end of this screen stops the pending TimerTask too.
+    myTimer.cancel();
+    super.onDestroy();
   }
 
   private void listeDoldur() {
@@ -175,7 +187,7 @@ public class AboutActivity extends ThemedAppCompatActivity {
 
 private void TimerMethod()
     {
-      // Runs on the Timer's thread after the delay. It shows the pattern as correct, then opens
+      // Runs on the UI thread after the delay. It shows the pattern as correct, then opens
       // PatternLockActivity for the user to repeat it.
       mPatternView.setPattern(PatternView.DisplayMode.Correct, LOGO_PATTERN);
       Intent intent=new Intent(AboutActivity.this, PatternLockActivity.class);

@@ -97,6 +97,8 @@ public class PatternLockActivity extends ThemedAppCompatActivity  {
             @Override
             public void run() {
               TimerMethod();
+              // The single task has run, so the Timer's thread can end.
+              myTimer.cancel();
             }
           },3000);
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.LinearLayout;
 
 import com.evsaria.android.patternlock.sample.util.PatternLockUtils;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
@@ -65,6 +67,9 @@ public class AboutActivityTest {
         assertNull(startedScreen());
 
         Thread.sleep(1000);
+        // The timer's thread leaves the view to the main thread.
+        assertEquals(PatternView.DisplayMode.Animate, activity.mPatternView.getDisplayMode());
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PatternView.DisplayMode.Correct, activity.mPatternView.getDisplayMode());
         assertEquals(PatternLockActivity.class.getName(), startedScreen());
     }
@@ -93,17 +98,18 @@ public class AboutActivityTest {
     }
 
     @Test
-    public void backCancelsTheTimerAndUpGoesToTheLevelScreen() throws Exception {
+    public void backOrLeavingByUpCancelsTheTimerAndUpGoesToTheLevelScreen() throws Exception {
         AboutActivity back = showPatternOfLength(4);
         back.onBackPressed();
         assertEquals(MainActivity.class.getName(), startedScreen());
+
+        ActivityController<AboutActivity> up = Robolectric.buildActivity(AboutActivity.class).setup();
+        shadowOf(up.get()).clickMenuItem(android.R.id.home);
+        assertEquals(MainActivity.class.getName(), startedScreen());
+        up.pause().stop().destroy(); // as Android ends the finished screen
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Thread.sleep(4 * 770 + 300);
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(startedScreen());
-
-        AboutActivity up = showPatternOfLength(4);
-        shadowOf(up).clickMenuItem(android.R.id.home);
-        assertEquals(MainActivity.class.getName(), startedScreen());
-        up.onBackPressed(); // stops its timer before later tests
     }
 }
