@@ -92,8 +92,8 @@ public class AboutActivity extends ThemedAppCompatActivity {
     // Clearing first keeps the list length tied to SecilenLevel instead of appending to the
     // previous round.
     LOGO_PATTERN.clear();
-    int aesli=0;
-    int beski=0;
+    int previousRow=0;
+    int previousColumn=0;
     for (int i=0;i<MainActivity.SecilenLevel;i++){
 
       boolean eklendi=true;
@@ -101,13 +101,13 @@ public class AboutActivity extends ThemedAppCompatActivity {
       Random rand= new Random();
       // Both coordinates are 0..2, so every cell is on the 3x3 grid. The first cell is always
       // accepted.
-      int aes=rand.nextInt(3);
-      int bes=rand.nextInt(3);
+      int row=rand.nextInt(3);
+      int column=rand.nextInt(3);
       if (i>0){
 
         //-----önceki değerle aynı değerde olmasını engeller-----
           for (int j=i;j>0;j--){
-            if (LOGO_PATTERN.get(j-1).getRow()==aes && LOGO_PATTERN.get(j-1).getColumn()==bes){
+            if (LOGO_PATTERN.get(j-1).getRow()==row && LOGO_PATTERN.get(j-1).getColumn()==column){
               eklendi=false;
               // Decrementing i retries this slot with a new random cell instead of skipping it.
               i--;
@@ -115,11 +115,11 @@ public class AboutActivity extends ThemedAppCompatActivity {
           }
         //-----önceki değerle si üst üste olmasını engeller
           if (eklendi)
-          if (aesli==aes && beski==bes){
+          if (previousRow==row && previousColumn==column){
             eklendi=false;
             i--;
-          }else if (aesli==aes){
-            int sayi=beski-bes;
+          }else if (previousRow==row){
+            int sayi=previousColumn-column;
             if (sayi<0){
               sayi= -sayi;
             }
@@ -127,8 +127,8 @@ public class AboutActivity extends ThemedAppCompatActivity {
               eklendi=false;
               i--;
             }
-          }else if (beski==bes){
-            int sayi=aesli-aes;
+          }else if (previousColumn==column){
+            int sayi=previousRow-row;
             if (sayi<0){
               sayi= -sayi;
             }
@@ -136,32 +136,32 @@ public class AboutActivity extends ThemedAppCompatActivity {
               eklendi=false;
               i--;
             }
-          }else if (aesli==0&&beski==0){
-            if (aes==2&&bes==2){
+          }else if (previousRow==0&&previousColumn==0){
+            if (row==2&&column==2){
               eklendi=false;
               i--;
             }
-          }else if (aesli==2&beski==2){
-            if (aes==0&&bes==0){
+          }else if (previousRow==2&&previousColumn==2){
+            if (row==0&&column==0){
               eklendi=false;
               i--;
             }
-          }else if (aesli==0&&beski==2){
-            if (aes==2&&bes==0){
+          }else if (previousRow==0&&previousColumn==2){
+            if (row==2&&column==0){
               eklendi=false;
               i--;
             }
-          }else if (aesli==2&&beski==0){
-            if (aes==0&&bes==2){
+          }else if (previousRow==2&&previousColumn==0){
+            if (row==0&&column==2){
               eklendi=false;
               i--;
             }
           }
       }
       if (eklendi){
-        aesli=aes;
-        beski=bes;
-        LOGO_PATTERN.add(PatternView.Cell.of(aes,bes));
+        previousRow=row;
+        previousColumn=column;
+        LOGO_PATTERN.add(PatternView.Cell.of(row,column));
       }else {
         hata++;
         Log.d("hata", String.valueOf(hata));
@@ -169,7 +169,7 @@ public class AboutActivity extends ThemedAppCompatActivity {
         if (hata==55){
           hata=0;
           listeDoldur();
-          Log.d("hata", "yeniden"+""+uzunhata);
+          Log.d("hata", "yeniden"+uzunhata);
           uzunhata++;
           if (uzunhata>15){
             Log.d("hata", "break");
