@@ -44,7 +44,7 @@ public class MainActivity extends ThemedAppCompatActivity {
         ThemeUtils.applyTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity);
-        SharedPreferences settings = getSharedPreferences("com.example.pattern", 0);
+        SharedPreferences settings = getSharedPreferences("com.example.pattern", MODE_PRIVATE);
             Level = settings.getInt("Level", 1);
 
         // Resets the relaunch counter that PatternLockActivity checks before showing an ad.

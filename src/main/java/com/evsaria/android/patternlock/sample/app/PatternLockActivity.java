@@ -126,7 +126,7 @@ public class PatternLockActivity extends ThemedAppCompatActivity  {
       if (MainActivity.Level.equals(MainActivity.Secilenseviye)){
         MainActivity.Level++;
 
-        SharedPreferences settings = getSharedPreferences("com.example.pattern", 0);
+        SharedPreferences settings = getSharedPreferences("com.example.pattern", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt("Level", MainActivity.Level);
         editor.commit();

@@ -23,7 +23,7 @@ public class PatternLockUtils {
      * app's preferences beside Level.
      */
     public static void setPattern(List<PatternView.Cell> pattern, Context context) {
-        context.getSharedPreferences(PREFERENCES, 0).edit()
+        context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit()
                 .putString(KEY_PATTERN, PatternUtils.patternToString(pattern))
                 .commit();
     }
@@ -32,7 +32,7 @@ public class PatternLockUtils {
      * The stored pattern's string form, or null when none is stored.
      */
     public static String getPattern(Context context) {
-        return context.getSharedPreferences(PREFERENCES, 0).getString(KEY_PATTERN, null);
+        return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getString(KEY_PATTERN, null);
     }
 
     /**
