@@ -4,15 +4,13 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import me.zhanghai.android.patternlock.PatternView;
-
 public class AboutActivity$$ViewBinder<T extends AboutActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView fails if the layout has no pattern_view, so bind never leaves mPatternView
     // unset.
-    view = (View) finder.findRequiredView(source, R.id.pattern_view, "field 'mPatternView'");
-    target.mPatternView = (PatternView) finder.castView(view, R.id.pattern_view, "field 'mPatternView'");
+    view = finder.findRequiredView(source, R.id.pattern_view, "field 'mPatternView'");
+    target.mPatternView = finder.castView(view, R.id.pattern_view, "field 'mPatternView'");
   }
 
   @Override public void unbind(T target) {
